@@ -1,0 +1,5 @@
+package com.norvemex.framework.ui;
+
+public interface ViewRestorer {
+	public void reload();
+}
