@@ -104,7 +104,7 @@ public class AbstractBeanTest {
 	public void validatorsRejectWithTheLabel() {
 		assertFails(bean::validateEmpty, " ", Constants.BLANK);
 		assertFails(bean::validateText, "   ", "Email contains spaces only");
-		assertFails(bean::validateText, "caf\u00e9", "Email contains invalid characters");
+		assertFails(bean::validateText, "a\u007fb", "Email contains invalid characters");
 		bean.validateText(facesContext, email, "line one\r\nline two");
 		assertFails(bean::validateSpaceAndText, "a b", "Space is not allowed for Email");
 		bean.validateEmailFormat(facesContext, email, "anu.k@norvemex.com");
