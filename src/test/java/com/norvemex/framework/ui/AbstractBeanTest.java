@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.mock.web.MockHttpSession;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.support.AnnotationConfigWebApplicationContext;
 
@@ -29,24 +28,20 @@ import com.norvemex.framework.data.RoleType;
 
 public class AbstractBeanTest {
 
-	static class UserBean extends AbstractBean {
-		private static final long serialVersionUID = 1L;
-	}
-
 	private AnnotationConfigWebApplicationContext context;
 
 	private MockFacesContext facesContext;
 
-	private UserBean bean;
+	private ApplnSessionTest.TicketBean bean;
 
 	private HtmlInputText email = new HtmlInputText();
 
 	@Before
 	public void setUp() {
 		context = ApplnSessionTest.startContext();
-		facesContext = new MockFacesContext(ApplnSessionTest.newRequest(new MockHttpSession()),
+		facesContext = new MockFacesContext(ApplnSessionTest.newRequest(),
 				new MockHttpServletResponse());
-		bean = context.getAutowireCapableBeanFactory().createBean(UserBean.class);
+		bean = context.getAutowireCapableBeanFactory().createBean(ApplnSessionTest.TicketBean.class);
 		email.setLabel("Email");
 	}
 

@@ -59,10 +59,9 @@ public class ApplnSessionTest {
 	}
 
 	/** Binds the request scope to a new request, as RequestContextListener does */
-	static MockHttpServletRequest newRequest(MockHttpSession session) {
+	static MockHttpServletRequest newRequest() {
 		MockHttpServletRequest request = new MockHttpServletRequest();
 		request.setContextPath("/helpdesk");
-		request.setSession(session);
 		RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
 		return request;
 	}
@@ -70,7 +69,7 @@ public class ApplnSessionTest {
 	@Before
 	public void setUp() {
 		context = startContext();
-		request = newRequest(new MockHttpSession());
+		request = newRequest();
 	}
 
 	@After
@@ -118,7 +117,7 @@ public class ApplnSessionTest {
 		assertNull(applnSession.getSessionValue(Key.FILTER));
 
 		applnSession.saveSessionValue(Key.TICKET, "T-1");
-		newRequest(new MockHttpSession());
+		newRequest();
 		ApplnSession other = context.getBean(ApplnSession.class);
 		assertNotSame(applnSession, other);
 		assertNull(other.getSessionValue(Key.TICKET));
