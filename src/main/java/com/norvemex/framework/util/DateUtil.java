@@ -28,10 +28,7 @@ public final class DateUtil extends DateUtils {
 
 	public static final String format(Date date, int timeZoneOffset) {
 		if (date != null) {
-			Date d = date;
-			long tim = d.getTime();
-			tim = tim - (timeZoneOffset * 60000);
-			d = new Date(tim);
+			Date d = new Date(date.getTime() - (timeZoneOffset * MILLIS_PER_MINUTE));
 			SimpleDateFormat formatter = new SimpleDateFormat(FORMAT_DEFAULT_TIME);
 			return formatter.format(d);
 		}
@@ -61,10 +58,7 @@ public final class DateUtil extends DateUtils {
 	 * Accepts date in local time zone and convert it into date in UTC
 	 */
 	public static Date toUTC(Date date, int timeZoneOffset) {
-		long tim = date.getTime();
-		tim = tim + (timeZoneOffset * 60000);
-		Date dt = new Date(tim);
-		return dt;
+		return new Date(date.getTime() + (timeZoneOffset * MILLIS_PER_MINUTE));
 	}
 
 }
