@@ -92,7 +92,6 @@ public abstract class AbstractBean implements Serializable {
 				SelectItem item = new SelectItem(vo.getName());
 				combo.add(item);
 			}
-			return combo;
 		}
 		return combo;
 	}
@@ -169,18 +168,18 @@ public abstract class AbstractBean implements Serializable {
 	}
 	
 	public void addSevereMessage(String text){
-		FacesMessage fp= new FacesMessage(FacesMessage.SEVERITY_ERROR, Constants.BLANK, text);
-		FacesContext.getCurrentInstance().addMessage(Constants.BLANK, fp);
+		FacesMessage message= new FacesMessage(FacesMessage.SEVERITY_ERROR, Constants.BLANK, text);
+		FacesContext.getCurrentInstance().addMessage(Constants.BLANK, message);
 	}
 	
 	public void addInfoMessage(String text){
-		FacesMessage fp= new FacesMessage(FacesMessage.SEVERITY_INFO, Constants.BLANK, text);
-		FacesContext.getCurrentInstance().addMessage(Constants.BLANK, fp);
+		FacesMessage message= new FacesMessage(FacesMessage.SEVERITY_INFO, Constants.BLANK, text);
+		FacesContext.getCurrentInstance().addMessage(Constants.BLANK, message);
 	}
 
 	public void addWarningMessage(String text){
-		FacesMessage fp= new FacesMessage(FacesMessage.SEVERITY_WARN, Constants.BLANK, text);
-		FacesContext.getCurrentInstance().addMessage(Constants.BLANK, fp);
+		FacesMessage message= new FacesMessage(FacesMessage.SEVERITY_WARN, Constants.BLANK, text);
+		FacesContext.getCurrentInstance().addMessage(Constants.BLANK, message);
 	}
 
 }
